@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,17 +26,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private static final String DATA = "data";
 
 	/**
-	 * checkDataBase, copyDataBase and deleteDatabase all work on this file, so it must stay under
-	 * the package name in the manifest.
+	 * checkDataBase, copyDataBase and deleteDatabase all work on this folder, so it must be the one
+	 * SQLiteOpenHelper opens its file in, which the Context tells.
 	 */
-	private static final String DATABASE_PATH = Environment.getDataDirectory()
-			+ "/data/com.calmelor.bibleCalendar/databases/";
+	private final String DATABASE_PATH;
 
 	private final Context myContext;
 
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		myContext = context;
+		DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	}
 
 	// Pobieranie wiersza z kursora
