@@ -103,8 +103,10 @@ public class BibliaActivity extends FragmentActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 
-				// Any date change leaves info mode by resetting the title.
+				// Any date change leaves info mode: the title is reset and links are switched off,
+				// so the text view keeps bibliaText itself for the == checks.
 				tytulPole.setText(NAZWA);
+				textPole.setMovementMethod(null);
 				try {
 					data = dataPole.getText().toString();
 					data = data.substring(0, 6);
