@@ -49,8 +49,10 @@ public class BibliaActivity extends FragmentActivity {
 		setContentView(R.layout.biblia_activity);
 
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Held from here until onDestroy, which releases it.
+		// Held only while the screen is shown: onPause releases it and onResume takes it again; not
+		// counted, so onDestroy's release after onPause does nothing.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "Tag");
+		mWakeLock.setReferenceCounted(false);
 		mWakeLock.acquire();
 
 		kalendarz = new Kalendarz();
@@ -187,7 +189,8 @@ public class BibliaActivity extends FragmentActivity {
 					textPole.setText(bibliaText);
 				} catch (Exception e) {
 					System.out.println("@@@ " + e);
-					textPole.setText("Wrong date");
+					bibliaText = "Wrong date";
+					textPole.setText(bibliaText);
 				}
 
 			}
@@ -234,6 +237,18 @@ public class BibliaActivity extends FragmentActivity {
 
 	protected Context getActivity() {
 		return null;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mWakeLock.acquire();
+	}
+
+	@Override
+	public void onPause() {
+		mWakeLock.release();
+		super.onPause();
 	}
 
 	@Override

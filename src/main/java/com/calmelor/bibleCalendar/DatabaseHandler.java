@@ -42,12 +42,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	// Pobieranie wiersza z kursora
 	Dane getDaneFromDate(String data) {
 		// Returns null when no row matches or anything else fails: on an empty cursor getString
-		// throws and the catch takes over.
+		// throws and the catch closes the cursor.
 		SQLiteDatabase db = this.getReadableDatabase();
 		Dane dane;
+		Cursor cursor = null;
 		try {
 
-			Cursor cursor = db.query(TABLE_DANE, new String[] { ID, TEKST,
+			cursor = db.query(TABLE_DANE, new String[] { ID, TEKST,
 					DATA }, DATA + "=?",
 					new String[] { String.valueOf(data) }, null, null, null,
 					null);
@@ -62,6 +63,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.close();
 
 		} catch (Exception e) {
+			if (cursor != null)
+				cursor.close();
 			dane = null;
 		}
 
@@ -89,6 +92,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			} catch (IOException e) {
 				throw new Error("database problem !!!");
 			}
+		} else {
+			// onUpgrade replaces an older file under the connection it was opened with, so open and
+			// close it here, before the first lookup, which then reads the new copy. From onCreate
+			// the helper is still opening, so this throws and onCreate drops it.
+			this.getReadableDatabase();
+			this.close();
 		}
 	}
 

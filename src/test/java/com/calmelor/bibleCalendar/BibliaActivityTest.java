@@ -123,9 +123,13 @@ public class BibliaActivityTest {
 	}
 
 	@Test
-	public void wakeLockHeldWhileOpen() throws Exception {
+	public void wakeLockHeldOnlyWhileShown() throws Exception {
 		ActivityController<BibliaActivity> controller = otworz();
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		controller.pause().stop();
+		assertFalse(lock.isHeld());
+		controller.restart().resume();
 		assertTrue(lock.isHeld());
 		controller.pause().stop().destroy();
 		assertFalse(lock.isHeld());

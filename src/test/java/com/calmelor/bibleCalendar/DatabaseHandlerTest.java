@@ -27,7 +27,7 @@ public class DatabaseHandlerTest {
 	}
 
 	@Test
-	public void olderVersionIsReplacedByBundledDatabase() {
+	public void olderVersionIsReplacedByBundledDatabase() throws Exception {
 		File plik = context.getDatabasePath("baza");
 		plik.getParentFile().mkdirs();
 		SQLiteDatabase stara = SQLiteDatabase.openOrCreateDatabase(plik, null);
@@ -37,8 +37,7 @@ public class DatabaseHandlerTest {
 		stara.close();
 
 		DatabaseHandler db = new DatabaseHandler(context);
-		db.getDaneFromDate("01/01/");
-		db.close();
+		db.createDataBase();
 		assertEquals("Text for 1 January.", db.getDaneFromDate("01/01/").getTekst());
 	}
 }
