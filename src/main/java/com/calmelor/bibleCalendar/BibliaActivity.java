@@ -57,9 +57,9 @@ public class BibliaActivity extends FragmentActivity {
 
 		kalendarz = new Kalendarz();
 
-		dataPole = (TextView) findViewById(R.id.poleMenu);
-		tytulPole = (TextView) findViewById(R.id.poleTytul);
-		textPole = (TextView) findViewById(R.id.glownePoleTekstowe);
+		dataPole = findViewById(R.id.poleMenu);
+		tytulPole = findViewById(R.id.poleTytul);
+		textPole = findViewById(R.id.glownePoleTekstowe);
 
 		tytulPole.setText(NAZWA);
 		dataPole.setText(kalendarz.setCurrentDateOnView());
@@ -125,7 +125,7 @@ public class BibliaActivity extends FragmentActivity {
 				// znajdz polozenie tekstu
 				int y = textPole.getLayout().getLineTop(0);
 				// Scrolls back to the first line of the new text.
-				ScrollView suwak = (ScrollView) findViewById(R.id.suwak);
+				ScrollView suwak = findViewById(R.id.suwak);
 				suwak.scrollTo(0, y);
 			}
 		});

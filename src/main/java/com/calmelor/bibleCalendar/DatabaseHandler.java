@@ -50,7 +50,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			cursor = db.query(TABLE_DANE, new String[] { ID, TEKST,
 					DATA }, DATA + "=?",
-					new String[] { String.valueOf(data) }, null, null, null,
+					new String[] { data }, null, null, null,
 					null);
 			if (cursor != null)
 				cursor.moveToFirst();

@@ -40,7 +40,7 @@ public class Kalendarz extends DialogFragment implements
 
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int day) {
-		tekst = (TextView) getActivity().findViewById(R.id.poleMenu);
+		tekst = getActivity().findViewById(R.id.poleMenu);
 		String dzien = Integer.toString(day);
 		// DatePicker months run 0-11, so +1 gives 1-12.
 		String miesiac = Integer.toString(month + 1);

@@ -40,7 +40,7 @@ public class BibliaActivityTest {
 	}
 
 	private TextView pole(int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private void wybierzDate(int rok, int miesiac, int dzien) {
