@@ -114,7 +114,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	// kopiowanie bazy danych

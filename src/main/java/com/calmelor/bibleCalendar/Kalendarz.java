@@ -69,9 +69,7 @@ public class Kalendarz extends DialogFragment implements
 			miesiac = "0" + miesiac;
 		}
 
-		String data = dzien + "/" + miesiac + "/" + rok;
-
-		return data;
+		return dzien + "/" + miesiac + "/" + rok;
 	}
 
 }
