@@ -62,7 +62,7 @@ public class BibliaActivity extends FragmentActivity {
 		textPole = findViewById(R.id.glownePoleTekstowe);
 
 		tytulPole.setText(NAZWA);
-		dataPole.setText(kalendarz.setCurrentDateOnView());
+		dataPole.setText(kalendarz.getCurrentDate());
 
 		data = dataPole.getText().toString();
 		// The date is "dd/mm/yyyy", so the first 6 characters, e.g. "05/03/", are the database key

@@ -48,7 +48,7 @@ public class Kalendarz extends DialogFragment implements
 		tekst.setText(formatujDate(dzien, miesiac, rok));
 	}
 
-	public String setCurrentDateOnView() {
+	public String getCurrentDate() {
 
 		// current date as text
 		String dzien = Integer.toString(day);
